@@ -3,11 +3,10 @@ package lanbefen.argparser;
 import lanbefen.argparser.handlers.GenericObjectsHandler;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class ArgParser {
 
-    private final Map<String, GenericObjectsHandler> handlers = new HashMap<>();
+    private final HashMap<String, GenericObjectsHandler> handlers = new HashMap<>();
 
     public void addOption(String name, GenericObjectsHandler handler) {
         handlers.put(name, handler);

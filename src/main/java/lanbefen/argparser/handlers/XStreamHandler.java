@@ -9,7 +9,7 @@ import com.thoughtworks.xstream.converters.Converter;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Field;
@@ -40,6 +40,7 @@ public class XStreamHandler extends GenericObjectsHandler {
         final File file = new File(name);
         final XStream xstream = new XStream();
         xstream.autodetectAnnotations(true);
+        xstream.allowTypeHierarchy(field.getType());
 
         // Options may be given on the field itself or on the field's type
         for (Options options : new Options[] { field.getAnnotation(Options.class),
@@ -52,20 +53,22 @@ public class XStreamHandler extends GenericObjectsHandler {
                         logger.debug("Added converter " + converter);
                     } catch (InstantiationException e) {
                         logger.error("Cannot add the converter " + e);
+                        throw new StringScanException(e);
                     } catch (IllegalAccessException e) {
                         logger.error("Cannot add the converter " + e);
+                        throw new StringScanException(e);
                     }
                 }
             }
         }
 
         if (file.isFile()) {
-            try {
-                Object object = xstream.fromXML(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                Object object = xstream.fromXML(in);
                 logger.debug(String.format("Loaded object %s from file %s", field, file));
                 addValue(object);
                 return object;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 throw new StringScanException(e);
             }
         }
